@@ -1,0 +1,67 @@
+package com.welvaren.sdk.base.login.ui.account;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.welvaren.sdk.base.login.input.ColorResources;
+import com.welvaren.sdk.base.model.Account;
+import com.welvaren.sdk.base.ui.UiHelper;
+
+/**
+ * Builds one account row in code: a name on the left and a delete button on the right. The holder
+ * is set as the tag of both the row and its delete button, so either click listener can find the
+ * account. account stays null until the adapter fills it.
+ */
+class AccountItemHolder {
+    Account account;
+    final FrameLayout container;
+    final ImageButton deleteButton;
+    final TextView nameView;
+    final LoginPanel owner;
+
+    AccountItemHolder(LoginPanel loginPanel, Context context) {
+        this.owner = loginPanel;
+        this.account = null;
+        this.container = new FrameLayout(context);
+        // Full width. Height is ColorResources.itemHeight converted by UiHelper.dp.
+        this.container.setLayoutParams(new AbsListView.LayoutParams(-1, UiHelper.dp(ColorResources.itemHeight)));
+        this.container.setBackgroundDrawable(UiHelper.stateDrawable(new ColorDrawable(0), new ColorDrawable(-1118482)));
+        TextView textView = new TextView(context);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
+        layoutParams.gravity = 19;
+        layoutParams.leftMargin = UiHelper.dp(15.0f);
+        textView.setLayoutParams(layoutParams);
+        // Unit 0 is pixels, so the size comes already converted by UiHelper.dp.
+        textView.setTextSize(0, UiHelper.dp(16.0f));
+        textView.setTextColor(-14737633);
+        textView.setText("UserName");
+        this.nameView = textView;
+        this.container.addView(this.nameView);
+        this.container.setOnClickListener(loginPanel.itemClickListener);
+        this.container.setTag(this);
+        int dp = UiHelper.dp(15.0f);
+        ImageButton imageButton = new ImageButton(context);
+        // The tap area is larger than the icon. 10 + 15 + 15 = 40dp square, and padding of 15 on
+        // each side leaves a 10dp icon in the centre.
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(UiHelper.dp(10.0f) + dp + dp, UiHelper.dp(10.0f) + dp + dp);
+        // 23 - 15 = 8dp, so the visible icon sits 23dp from the right edge.
+        layoutParams2.rightMargin = UiHelper.dp(23.0f) - dp;
+        // 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT.
+        layoutParams2.gravity = 21;
+        imageButton.setLayoutParams(layoutParams2);
+        imageButton.setBackgroundDrawable(null);
+        imageButton.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageButton.setImageDrawable(UiHelper.stateDrawable(LoginPanel.deleteIcon, LoginPanel.deleteIconPressed));
+        imageButton.setPadding(dp, dp, dp, dp);
+        this.deleteButton = imageButton;
+        this.deleteButton.setTag(this);
+        this.container.addView(this.deleteButton);
+        this.deleteButton.setOnClickListener(loginPanel.deleteClickListener);
+    }
+}

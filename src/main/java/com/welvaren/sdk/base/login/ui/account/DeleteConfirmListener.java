@@ -1,0 +1,37 @@
+package com.welvaren.sdk.base.login.ui.account;
+
+import android.content.DialogInterface;
+import android.widget.BaseAdapter;
+
+import com.welvaren.sdk.StatsTracker;
+
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final DeleteAccountClickListener owner;
+    final AccountItemHolder account;
+
+    DeleteConfirmListener(DeleteAccountClickListener deleteAccountClickListener, AccountItemHolder accountItemHolder) {
+        this.owner = deleteAccountClickListener;
+        this.account = accountItemHolder;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // The dialog is closed first, whatever happens after.
+        dialogInterface.dismiss();
+        if (this.owner.owner.loginListener != null) {
+            this.owner.owner.loginListener.onDeleteAccount(this.account.account);
+            // If the account field still shows the deleted name, it is emptied.
+            String str = "" + this.owner.owner.accountInput.editText.getText().toString();
+            if (str.equals(this.account.account.userName)) {
+                this.owner.owner.accountInput.editText.setText("");
+            }
+        }
+        // The event is tracked even when no login listener is set.
+        StatsTracker.track(this.owner.owner.getHostContext(), "login_05", "login_del_user", "");
+        // Accounts are reloaded before the adapter is notified, so the list redraws from the new
+        // data.
+        this.owner.owner.loadAccounts();
+        this.owner.owner.refreshState();
+        ((BaseAdapter) this.owner.owner.accountListView.getAdapter()).notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.welvaren.sdk.base.login.ui.account;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class EditorActionListener implements TextView.OnEditorActionListener {
+    final LoginPanel owner;
+
+    EditorActionListener(LoginPanel loginPanel) {
+        this.owner = loginPanel;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 6 is the IME "done" action
+        if (i == 6) {
+            this.owner.doLogin();
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.welvaren.sdk.base.login.ui.account;
+
+import com.welvaren.sdk.base.login.input.AccountInputListener;
+import com.welvaren.sdk.base.login.input.ColorResources;
+
+class InputChangeListener implements AccountInputListener {
+    final LoginPanel owner;
+
+    InputChangeListener(LoginPanel loginPanel) {
+        this.owner = loginPanel;
+    }
+
+    @Override // com.welvaren.sdk.base.login.input.AccountInputListener
+    public boolean onInputChanged(ColorResources colorResources, CharSequence charSequence) {
+        if (this.owner.accountInput.edited && this.owner.passwordInput.edited) {
+            return false;
+        }
+        // Any edit other than restoring the saved password clears the remembered password
+        if (colorResources != this.owner.passwordInput || !this.owner.savedPassword.equals(charSequence.toString())) {
+            this.owner.accountInput.edited = true;
+            this.owner.passwordInput.edited = true;
+            this.owner.passwordInput.editText.setText("");
+            // 8 is View.GONE.
+            this.owner.passwordInput.clearButton.setVisibility(8);
+            if (colorResources != this.owner.passwordInput) {
+                return false;
+            }
+        }
+        // Reached when the password field holds exactly the saved password, or when the password
+        // field changed to other text.
+        return true;
+    }
+}

@@ -39,7 +39,7 @@ public class ForgetPsdPresenter {
     public void sendResetEmail(int forgetType, String psdNemail, String resetNumber) {
         LoginManager.getInstance().currentAction = forgetType;
         if (StringUtil.isEmpty(psdNemail)) {
-            if ("NetFun".equals(ChannelManager.getInstance().getChannelName())) {
+            if ("NetFun".equals(ChannelManager.getInstance().getChannel())) {
                 UiUtil.showToast(this.context, String.format(LocaleStrings.get("请输入%s手游会员账号"), new Object[]{"Sample Play"}));
             } else {
                 UiUtil.showToast(this.context, String.format(LocaleStrings.get("请输入%s手游会员账号"), new Object[]{"Example Games"}));

@@ -30,11 +30,14 @@ public class LoginPresenter {
     Context context;
     int clickCount = 0;
     private SdkInfo sdkInfo;
+    /** The listener of the sign-in pages, whose result it hands to LoginManager. */
+    public final LoginPresenter$LoginWelvarenDialogListenerImpl signInListener = new LoginPresenter$LoginWelvarenDialogListenerImpl();
 
     public LoginPresenter(Context context, LoginPanel view) {
         this.context = context;
         this.loginView = view;
         sdkInfo = LoginManager.sdkInfo;
+        signInListener.presenter = this;
     }
 
     /**

@@ -30,7 +30,7 @@ class AccountItemHolder {
         this.container = new FrameLayout(context);
         // Full width. Height is ColorResources.itemHeight converted by UiHelper.dp.
         this.container.setLayoutParams(new AbsListView.LayoutParams(-1, UiHelper.dp(ColorResources.itemHeight)));
-        this.container.setBackgroundDrawable(UiHelper.stateDrawable(new ColorDrawable(0), new ColorDrawable(-1118482)));
+        this.container.setBackgroundDrawable(UiHelper.selector(new ColorDrawable(0), new ColorDrawable(-1118482)));
         TextView textView = new TextView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
@@ -57,7 +57,7 @@ class AccountItemHolder {
         imageButton.setLayoutParams(layoutParams2);
         imageButton.setBackgroundDrawable(null);
         imageButton.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageButton.setImageDrawable(UiHelper.stateDrawable(LoginPanel.deleteIcon, LoginPanel.deleteIconPressed));
+        imageButton.setImageDrawable(UiHelper.selector(LoginPanel.deleteIcon, LoginPanel.deleteIconPressed));
         imageButton.setPadding(dp, dp, dp, dp);
         this.deleteButton = imageButton;
         this.deleteButton.setTag(this);

@@ -40,10 +40,10 @@ class ButtonClickListener implements View.OnClickListener {
                 // marks not accepted.
                 if (this.owner.agreementAccepted) {
                     this.owner.agreementAccepted = false;
-                    this.owner.agreementToggle.setBackgroundDrawable(UiHelper.loadDrawable("off.png"));
+                    this.owner.agreementToggle.setBackgroundDrawable(UiHelper.assetDrawable("off.png"));
                 } else {
                     this.owner.agreementAccepted = true;
-                    this.owner.agreementToggle.setBackgroundDrawable(UiHelper.loadDrawable("point.png"));
+                    this.owner.agreementToggle.setBackgroundDrawable(UiHelper.assetDrawable("point.png"));
                 }
             } else if (view == this.owner.termsLink) {
                 this.owner.loginListener.onAction(1300, "", "");

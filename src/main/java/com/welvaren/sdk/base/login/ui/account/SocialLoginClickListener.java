@@ -26,11 +26,11 @@ class SocialLoginClickListener implements View.OnClickListener {
                 // agreed.
                 if (this.owner.agreed) {
                     this.owner.agreed = false;
-                    this.owner.agreeCheckBox.setBackgroundDrawable(UiHelper.loadDrawable("off.png"));
+                    this.owner.agreeCheckBox.setBackgroundDrawable(UiHelper.assetDrawable("off.png"));
                     return;
                 }
                 this.owner.agreed = true;
-                this.owner.agreeCheckBox.setBackgroundDrawable(UiHelper.loadDrawable("point.png"));
+                this.owner.agreeCheckBox.setBackgroundDrawable(UiHelper.assetDrawable("point.png"));
             } else if (view == this.owner.policyText) {
                 this.owner.callback.onAction(1300, "", "");
             } else if (view == this.owner.appleButton) {

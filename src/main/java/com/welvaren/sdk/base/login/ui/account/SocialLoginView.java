@@ -51,43 +51,43 @@ public final class SocialLoginView extends LoginPanel {
         this.backButton.setVisibility(8);
         this.titleView.setVisibility(8);
         LinearLayout linearLayout = new LinearLayout(context);
-        LayoutHelper.setMargins(linearLayout, -1, UiHelper.dp(20.0f), 0, UiHelper.dp(8.0f), 0, 0);
+        LayoutHelper.layoutMargins(linearLayout, -1, UiHelper.dp(20.0f), 0, UiHelper.dp(8.0f), 0, 0);
         ImageView imageView = new ImageView(context);
-        LayoutHelper.setMargins(imageView, UiHelper.dp(16.0f), UiHelper.dp(16.0f), UiHelper.dp(226.0f), 0, 0, 0);
-        imageView.setImageDrawable(UiHelper.loadDrawable("btn_welback_close.png"));
+        LayoutHelper.layoutMargins(imageView, UiHelper.dp(16.0f), UiHelper.dp(16.0f), UiHelper.dp(226.0f), 0, 0, 0);
+        imageView.setImageDrawable(UiHelper.assetDrawable("btn_welback_close.png"));
         this.closeButton = imageView;
         this.closeButton.setOnClickListener(this.clickListener);
         linearLayout.addView(this.closeButton);
         this.contentLayout.addView(linearLayout);
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setOrientation(1);
-        LayoutHelper.setLayout(linearLayout2, -2, -2, 17);
+        LayoutHelper.layoutGravity(linearLayout2, -2, -2, 17);
         this.contentLayout.addView(linearLayout2);
         ImageView imageView2 = new ImageView(context);
-        LayoutHelper.setMargins(imageView2, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
-        imageView2.setBackgroundDrawable(UiHelper.loadDrawable("btn_login_google_netfun.png"));
+        LayoutHelper.layoutMargins(imageView2, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
+        imageView2.setBackgroundDrawable(UiHelper.assetDrawable("btn_login_google_netfun.png"));
         this.googleButton = imageView2;
         // Google, Facebook and Apple start hidden and are shown below from the LoginManager flags.
         // The guest button is always shown.
         this.googleButton.setVisibility(8);
         this.googleButton.setOnClickListener(this.clickListener);
         ImageView imageView3 = new ImageView(context);
-        LayoutHelper.setMargins(imageView3, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
-        imageView3.setBackgroundDrawable(UiHelper.loadDrawable("btn_login_facebook_netfun.png"));
+        LayoutHelper.layoutMargins(imageView3, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
+        imageView3.setBackgroundDrawable(UiHelper.assetDrawable("btn_login_facebook_netfun.png"));
         this.facebookButton = imageView3;
         this.facebookButton.setVisibility(8);
         this.facebookButton.setOnClickListener(this.clickListener);
         ImageView imageView4 = new ImageView(context);
-        LayoutHelper.setMargins(imageView4, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
+        LayoutHelper.layoutMargins(imageView4, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
         // Counts visible login buttons, starting at 1 for the guest button.
         int i = 1;
-        imageView4.setBackgroundDrawable(UiHelper.loadDrawable("btn_login_apple_netfun.png"));
+        imageView4.setBackgroundDrawable(UiHelper.assetDrawable("btn_login_apple_netfun.png"));
         this.appleButton = imageView4;
         this.appleButton.setVisibility(8);
         this.appleButton.setOnClickListener(this.clickListener);
         ImageView imageView5 = new ImageView(context);
-        LayoutHelper.setMargins(imageView5, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
-        imageView5.setBackgroundDrawable(UiHelper.loadDrawable("btn_login_guest_netfun.png"));
+        LayoutHelper.layoutMargins(imageView5, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
+        imageView5.setBackgroundDrawable(UiHelper.assetDrawable("btn_login_guest_netfun.png"));
         this.guestButton = imageView5;
         this.guestButton.setOnClickListener(this.clickListener);
         // Buttons stack vertically in this order: Google, Facebook, Apple, guest.
@@ -96,14 +96,14 @@ public final class SocialLoginView extends LoginPanel {
         linearLayout2.addView(this.appleButton);
         linearLayout2.addView(this.guestButton);
         LinearLayout linearLayout3 = new LinearLayout(context);
-        LayoutHelper.setLayout(linearLayout3, -2, -2, 1);
+        LayoutHelper.layoutGravity(linearLayout3, -2, -2, 1);
         linearLayout3.setOrientation(0);
         ImageView imageView6 = new ImageView(context);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(UiHelper.dp(12.0f), UiHelper.dp(12.0f));
         layoutParams2.topMargin = UiHelper.dp(9.0f);
         layoutParams2.rightMargin = UiHelper.dp(5.0f);
         imageView6.setLayoutParams(layoutParams2);
-        imageView6.setBackgroundDrawable(UiHelper.loadDrawable("point.png"));
+        imageView6.setBackgroundDrawable(UiHelper.assetDrawable("point.png"));
         imageView6.setOnClickListener(this.clickListener);
         this.agreeCheckBox = imageView6;
         linearLayout3.addView(this.agreeCheckBox);
@@ -114,7 +114,7 @@ public final class SocialLoginView extends LoginPanel {
         // Unit 0 is pixels.
         textView.setTextSize(0, UiHelper.dp(10.0f));
         textView.setTextColor(-5921371);
-        textView.setText(LocaleStrings.getString("我已阅读并接受"));
+        textView.setText(LocaleStrings.get("我已阅读并接受"));
         this.agreeText = textView;
         TextView textView2 = new TextView(context);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, UiHelper.dp(25.0f));
@@ -122,7 +122,7 @@ public final class SocialLoginView extends LoginPanel {
         textView2.setLayoutParams(layoutParams4);
         textView2.setTextSize(0, UiHelper.dp(10.0f));
         textView2.setTextColor(-13330444);
-        textView2.setText(LocaleStrings.getString("4399服务规章"));
+        textView2.setText(LocaleStrings.get("4399服务规章"));
         textView2.setOnClickListener(this.clickListener);
         this.policyText = textView2;
         // When the stored language is "10", the policy link comes before the agreement text.

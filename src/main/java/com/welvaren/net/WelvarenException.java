@@ -1,0 +1,7 @@
+package com.welvaren.net;
+
+/**
+ * An error of the SDK that a WelvarenDialogListener is told of.
+ */
+public class WelvarenException extends RuntimeException {
+}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,14 +15,20 @@ import com.welvaren.net.DialogError;
 import com.welvaren.net.WelvarenDialogListener;
 import com.welvaren.net.WelvarenException;
 import com.welvaren.sdk.SdkConfig;
+import com.welvaren.sdk.base.model.Account;
 import com.welvaren.stub.AccountServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +51,9 @@ public abstract class LoginTestBase implements WelvarenDialogListener {
         LoginManager.pendingAccount = null;
         LoginManager.registerType = 0;
         LoginManager.useOverseasProtocol = false;
+        LoginManager.facebookEnabled = true;
+        LoginManager.googleEnabled = true;
+        LoginManager.appleEnabled = true;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -109,6 +119,29 @@ public abstract class LoginTestBase implements WelvarenDialogListener {
     /** Types into the field of the login Dialog with that hint. */
     protected static void type(String hint, String text) {
         find(shown(), EditText.class, hint).setText(text);
+    }
+
+    /** Registers an account on the server, as another device would. */
+    protected Account createAccount(String name, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "user/register").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("name=" + name + "&password=" + password).getBytes("UTF-8"));
+        return Account.fromJson(new JSONObject(new String(connection.getInputStream().readAllBytes(), "UTF-8")));
+    }
+
+    /** The page that the newest dialog loaded. */
+    protected static String pageUrl() {
+        return shadowOf(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class, null)).getLastLoadedUrl();
+    }
+
+    /** Signs in as user on the open sign-in page and follows it to its end. */
+    protected static void signIn(String user) throws Exception {
+        WebView web = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class, null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + (url.contains("?") ? "&" : "?") + "user=" + user).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, connection.getHeaderField("Location"));
+        idle();
     }
 
     @Override

@@ -3,9 +3,9 @@
  * are services of their own. It serves the calls the SDK makes, for real but in memory, on
  * 127.0.0.1: POST user/login, user/register, user/token, user/guest, user/reset_mail (form fields,
  * JSON answers {"code":0,...account...} or {"code":1,"msg":...}), the terms (user/aggreement) and
- * service pages, and GET oauth/<provider>, a
- * sign-in form whose ?user=X answer redirects to welvaren://complete with the provider's account X
- * (with &token= of a guest, that guest is bound to it and keeps its account).
+ * service pages, and GET oauth/<provider>, a sign-in form whose ?user=X answer redirects to
+ * welvaren://complete with the provider's account X (with &token= of a guest, that guest is bound
+ * to it and keeps its account).
  */
 package com.welvaren.stub;
 

@@ -19,7 +19,7 @@ import com.welvaren.sdk.base.ui.UiHelper;
 
 /**
  * The frame of every login view: headerView is the panel box, centred; inside it rootView, the
- * title bar with its back button, and container, the content.
+ * title bar with its back button, and container, the content, 350dp wide.
  */
 public class BaseLoginView extends FrameLayout {
     public final LinearLayout headerView;
@@ -55,7 +55,6 @@ public class BaseLoginView extends FrameLayout {
         headerView.addView(rootView);
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         headerView.addView(container);
     }
 

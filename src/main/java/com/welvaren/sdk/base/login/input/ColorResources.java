@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.login.input;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -49,6 +50,7 @@ public class ColorResources extends LinearLayout {
         editText.setHint(LocaleStrings.get(hintKey));
         if (password) {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setTypeface(Typeface.DEFAULT);
         }
         editText.addTextChangedListener(textListener);
         clearButton = new ImageView(context);

@@ -65,6 +65,7 @@ public class LoginPanel extends BaseLoginView {
         super(context);
         rootLayout = headerView;
         contentLayout = container;
+        contentLayout.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         backButton.setOnClickListener(new BackClickListener(this));
         agreementToggle = new ImageView(context);
         termsLink = new TextView(context);

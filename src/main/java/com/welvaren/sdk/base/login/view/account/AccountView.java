@@ -35,6 +35,7 @@ public class AccountView extends BaseLoginView {
         super(context);
         presenter = new AccountLoginPresenter(context, this);
         View.OnClickListener clickListener = new AccountView$ClickListener(this);
+        container.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         titleView.setText(LocaleStrings.get("账号登录"));
         backButton.setOnClickListener(clickListener);
         accountInput = new ColorResources(context, "base_login_user.png", "请输入用户名或邮箱", false);

@@ -8,6 +8,7 @@ import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.base.login.BaseLoginView;
 import com.welvaren.sdk.base.login.input.ColorResources;
 import com.welvaren.sdk.base.login.presenter.ForgetPsdPresenter;
+import com.welvaren.sdk.base.ui.UiHelper;
 
 /**
  * Sends the reset mail of an account and opens the mailbox page of its address; back shows the
@@ -23,6 +24,7 @@ public class ForgetPsdView extends BaseLoginView {
         super(context);
         presenter = new ForgetPsdPresenter(context, this);
         View.OnClickListener clickListener = new ForgetPsdView$ClickListener(this);
+        container.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         titleView.setText(LocaleStrings.get("找回密码"));
         backButton.setOnClickListener(clickListener);
         accountInput = new ColorResources(context, "base_login_user.png", "请输入用户名或邮箱", false);

@@ -27,7 +27,7 @@ class AccountAdapter extends BaseAdapter {
 		// Before any getView has filled loginIcons, the count is estimated from the channel and
 		// the LoginManager flags. After that, the list size wins.
 		int c=0;
-		if(!"NetFun".equals(ChannelManager.getInstance().getChannel())) {
+		if("4399".equals(ChannelManager.getInstance().getChannel())) {
 			c++;
 		}
 		

@@ -11,8 +11,8 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Both switch views send 1008. Views not listed here send nothing.
-		if(v==owner.switchAccountView){
+		// The switch views send 1008. Views not listed here send nothing.
+		if(v==owner.switchAccountView||v==owner.switchText){
 			owner.notifyCallback(1008);
 
 		}else if(v==owner.continueButton||v==owner.closeView){

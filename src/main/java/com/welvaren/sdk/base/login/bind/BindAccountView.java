@@ -55,7 +55,7 @@ public final class BindAccountView extends BaseLoginView {
 	private LinearLayout headerLayout;
 	private LinearLayout rootLayout;
 	private LoginCallback2 callback = null;
-	private final TextView switchText;
+	final TextView switchText;
 	final ImageView switchIcon;
 	public LinearLayout switchLayout;
 	final ImageView closeView;

@@ -69,7 +69,7 @@ public class ForgetPsdPresenter {
 
             if (!"".equals(content) && content != null) {
                 String[] splitResult = content.split("@");
-                host = splitResult[1];
+                host = splitResult.length > 1 ? splitResult[1] : "";
             }
 
             if (jo.has(host)) {

@@ -61,6 +61,11 @@ public class BindAccountViewTest extends LoginTestBase {
         assertTrue(shown() instanceof BindAccountView);
         assertNotEquals(firstGuest, LoginManager.getInstance().guestToken());
         assertNull(account);
+        BindAccountView second = (BindAccountView) shown();
+        String secondGuest = LoginManager.getInstance().guestToken();
+        second.switchText.performClick();
+        await(() -> shown() != second);
+        assertNotEquals(secondGuest, LoginManager.getInstance().guestToken());
     }
 
     @Test
@@ -71,6 +76,15 @@ public class BindAccountViewTest extends LoginTestBase {
         assertNotNull(view.continueButton.getParent());
         tapRow(view, "btn_login_4399.png");
         assertTrue(shown() instanceof AccountView);
+    }
+
+    @Test
+    public void otherChannelsHaveNo4399Row() {
+        SdkConfig.channel = "GP";
+        BindAccountView.loginIcons = null;
+        BindAccountView view = guestBindList();
+        assertEquals(3, view.accountList.getCount());
+        BindAccountView.loginIcons = null;
     }
 
     @Test

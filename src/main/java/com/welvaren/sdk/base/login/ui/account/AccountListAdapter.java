@@ -15,7 +15,7 @@ class AccountListAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public int getCount() {
-        return this.owner.accounts == null ? 8 : this.owner.accounts.size();
+        return this.owner.accounts == null ? 0 : this.owner.accounts.size();
     }
 
     @Override // android.widget.Adapter

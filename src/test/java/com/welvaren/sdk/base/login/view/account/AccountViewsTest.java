@@ -103,5 +103,8 @@ public class AccountViewsTest extends LoginTestBase {
         type("Please enter your user name or email", "kim@mail.example");
         tap("Open mailbox");
         assertEquals("https://www.bing.com/search?q=mail.example", pageUrl());
+        type("Please enter your user name or email", "kim");
+        tap("Open mailbox");
+        assertEquals("https://www.bing.com/search?q=", pageUrl());
     }
 }

@@ -52,7 +52,7 @@ public class LoginManager {
     LoginPanel panel;
     Account account;
     private AccountSharedPreference accountStore;
-    private LoginManager$ActionCallback actionCallback;
+    private ActionForwarder actionCallback;
     private ProgressDialog progress;
     private boolean autoLogin;
 
@@ -72,10 +72,10 @@ public class LoginManager {
         Account last = accountStore.get(AccountSharedPreference.lastLoginKey);
         sdkInfo = new SdkInfo(activity, last == null ? "" : last.userName);
         account = null;
-        actionCallback = new LoginManager$ActionCallback(this);
+        actionCallback = new ActionForwarder(this);
         panel = "NetFun".equals(ChannelManager.getInstance().getChannel()) ? new SocialLoginView(activity) : new LoginPanel(activity);
         presenter = new LoginPresenter(activity, panel);
-        LoginManager$PanelCallback panelCallback = new LoginManager$PanelCallback(this);
+        PanelCallback panelCallback = new PanelCallback(this);
         panel.setCallback(panelCallback);
         dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setOnCancelListener(panelCallback);
@@ -194,7 +194,7 @@ public class LoginManager {
 
     /** Posts the fields (name, value, ...) to path off the main thread; onAnswer gets the answer. */
     private void post(int code, String path, String... fields) {
-        new Thread(new LoginManager$ServerCall(this, code, path, fields)).start();
+        new Thread(new ServerCall(this, code, path, fields)).start();
     }
 
     /** On the main thread: answer is null when the server could not be reached. */

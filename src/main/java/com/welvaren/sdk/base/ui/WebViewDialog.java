@@ -29,7 +29,7 @@ public class WebViewDialog extends Dialog {
     public void show(String tag, String title) {
         Log.i("WebViewDialog", tag + " " + url);
         Context context = getContext();
-        WebViewDialog$CloseListener closeListener = new WebViewDialog$CloseListener(this);
+        DialogCloseListener closeListener = new DialogCloseListener(this);
         LinearLayout bar = new LinearLayout(context);
         bar.setBackgroundColor(UiHelper.buttonColor());
         TextView titleView = new TextView(context);
@@ -49,7 +49,7 @@ public class WebViewDialog extends Dialog {
         WebView webView = new WebView(context);
         LayoutHelper.layout(webView, -1, -1);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewDialog$PageClient(this));
+        webView.setWebViewClient(new PageClient(this));
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(bar);

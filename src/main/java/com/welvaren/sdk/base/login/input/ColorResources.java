@@ -35,7 +35,7 @@ public class ColorResources extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         LayoutHelper.layoutMargins(this, -1, UiHelper.dp(itemHeight), 0, UiHelper.dp(10), 0, 0);
         setBackgroundColor(0xfff5f5f5);
-        ColorResources$TextListener textListener = new ColorResources$TextListener(this);
+        InputTextListener textListener = new InputTextListener(this);
         iconView = new ImageView(context);
         LayoutHelper.layoutMargins(iconView, UiHelper.dp(20), UiHelper.dp(20), UiHelper.dp(10), 0, UiHelper.dp(10), 0);
         iconView.setImageDrawable(UiHelper.assetDrawable(iconFile));

@@ -98,6 +98,6 @@ public class ForgetPsdPresenter {
 
         // The dialog opens even after a parse failure, using the 126 link or whatever link was
         // last assigned.
-        new WebViewDialog(this.context, link, new ForgetPsdPresenter$LoginWelvarenDialogListenerImpl(this, listener)).show("", LocaleStrings.get("信箱登录"));
+        new WebViewDialog(this.context, link, new ForgetPsdDialogListener(this, listener)).show("", LocaleStrings.get("信箱登录"));
     }
 }

@@ -31,7 +31,7 @@ public class LoginPresenter {
     int clickCount = 0;
     private SdkInfo sdkInfo;
     /** The listener of the sign-in pages, whose result it hands to LoginManager. */
-    public final LoginPresenter$LoginWelvarenDialogListenerImpl signInListener = new LoginPresenter$LoginWelvarenDialogListenerImpl();
+    public final LoginDialogListener signInListener = new LoginDialogListener();
 
     public LoginPresenter(Context context, LoginPanel view) {
         this.context = context;

@@ -34,7 +34,7 @@ public class AccountView extends BaseLoginView {
     public AccountView(Context context) {
         super(context);
         presenter = new AccountLoginPresenter(context, this);
-        View.OnClickListener clickListener = new AccountView$ClickListener(this);
+        View.OnClickListener clickListener = new AccountViewClickListener(this);
         container.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         titleView.setText(LocaleStrings.get("账号登录"));
         backButton.setOnClickListener(clickListener);

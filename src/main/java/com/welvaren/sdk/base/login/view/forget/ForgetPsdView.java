@@ -23,7 +23,7 @@ public class ForgetPsdView extends BaseLoginView {
     public ForgetPsdView(Context context) {
         super(context);
         presenter = new ForgetPsdPresenter(context, this);
-        View.OnClickListener clickListener = new ForgetPsdView$ClickListener(this);
+        View.OnClickListener clickListener = new ForgetPsdViewClickListener(this);
         container.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         titleView.setText(LocaleStrings.get("找回密码"));
         backButton.setOnClickListener(clickListener);

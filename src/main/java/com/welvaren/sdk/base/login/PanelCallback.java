@@ -8,10 +8,10 @@ import com.welvaren.sdk.base.model.Account;
 /**
  * The login panel's taps, and the login Dialog's cancel, handed to its LoginPresenter.
  */
-class LoginManager$PanelCallback implements LoginCallback, DialogInterface.OnCancelListener {
+class PanelCallback implements LoginCallback, DialogInterface.OnCancelListener {
     final LoginManager owner;
 
-    LoginManager$PanelCallback(LoginManager owner) {
+    PanelCallback(LoginManager owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.ui.UiHelper;
 
-class AccountView$ClickListener implements View.OnClickListener {
+class AccountViewClickListener implements View.OnClickListener {
     final AccountView owner;
 
-    AccountView$ClickListener(AccountView owner) {
+    AccountViewClickListener(AccountView owner) {
         this.owner = owner;
     }
 

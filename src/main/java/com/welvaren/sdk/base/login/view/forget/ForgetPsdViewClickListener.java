@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.welvaren.sdk.base.login.LoginManager;
 
-class ForgetPsdView$ClickListener implements View.OnClickListener {
+class ForgetPsdViewClickListener implements View.OnClickListener {
     final ForgetPsdView owner;
 
-    ForgetPsdView$ClickListener(ForgetPsdView owner) {
+    ForgetPsdViewClickListener(ForgetPsdView owner) {
         this.owner = owner;
     }
 

@@ -18,7 +18,7 @@ import java.util.Scanner;
  * One call to the account server: run first on a worker thread, where it posts the form and reads
  * the JSON answer, then again on the main thread, where it hands the answer to LoginManager.
  */
-class LoginManager$ServerCall implements Runnable {
+class ServerCall implements Runnable {
     final LoginManager owner;
     final int code;
     final String path;
@@ -26,7 +26,7 @@ class LoginManager$ServerCall implements Runnable {
     private boolean answered;
     private JSONObject answer;
 
-    LoginManager$ServerCall(LoginManager owner, int code, String path, String[] fields) {
+    ServerCall(LoginManager owner, int code, String path, String[] fields) {
         this.owner = owner;
         this.code = code;
         this.path = path;

@@ -7,10 +7,10 @@ import com.welvaren.sdk.base.login.presenter.LoginActionHandler;
  * The codes of the welcome, bind and account views go to LoginActionHandler; leaving them hands
  * the logged-in account to the game.
  */
-class LoginManager$ActionCallback implements LoginCallback2, SwitchAccountListener {
+class ActionForwarder implements LoginCallback2, SwitchAccountListener {
     final LoginManager owner;
 
-    LoginManager$ActionCallback(LoginManager owner) {
+    ActionForwarder(LoginManager owner) {
         this.owner = owner;
     }
 

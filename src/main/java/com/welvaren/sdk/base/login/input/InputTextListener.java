@@ -8,10 +8,10 @@ import android.view.View;
  * Tells the row's listener of each change and shows the clear button while there is text, unless
  * the listener handled it; a tap on the clear button empties the field.
  */
-class ColorResources$TextListener implements TextWatcher, View.OnClickListener {
+class InputTextListener implements TextWatcher, View.OnClickListener {
     final ColorResources owner;
 
-    ColorResources$TextListener(ColorResources owner) {
+    InputTextListener(ColorResources owner) {
         this.owner = owner;
     }
 

@@ -9,24 +9,18 @@ import com.welvaren.sdk.StatsTracker;
 import com.welvaren.sdk.base.login.LoginManager;
 
 /**
- * Wraps the caller's listener for the mailbox dialog. Completion is not passed to it; completion
- * is tracked and dispatched through LoginManager with code 1101. Error, exception and cancel are
- * forwarded only when a listener was given.
+ * Behaves like the forget-password listener on every callback. There is no constructor, so
+ * presenter and listener start null. presenter must be set before onComplete, or reading its
+ * context throws.
  */
-public class ForgetPsdPresenter$LoginWelvarenDialogListenerImpl implements WelvarenDialogListener {
-    final ForgetPsdPresenter presenter;
+public class LoginDialogListener implements WelvarenDialogListener {
+    LoginPresenter presenter;
     private WelvarenDialogListener listener;
-
-    ForgetPsdPresenter$LoginWelvarenDialogListenerImpl(ForgetPsdPresenter presenter, WelvarenDialogListener listener) {
-        this.presenter = presenter;
-        this.listener = listener;
-    }
 
     @Override
     public void onComplete(Bundle values) {
 
 
-        // registerType 1100 records the guest bind event; any other value records the login event.
         if (LoginManager.registerType == 1100) {
             StatsTracker.track(this.presenter.context, "guest_04", "guest_fb_bind_succeed", "");
         } else {

@@ -11,10 +11,10 @@ import com.welvaren.net.DialogError;
  * Ends the dialog when its page goes to welvaren://complete, handing the query on as a Bundle, and
  * tells the listener of a page that fails to load.
  */
-class WebViewDialog$PageClient extends WebViewClient {
+class PageClient extends WebViewClient {
     final WebViewDialog owner;
 
-    WebViewDialog$PageClient(WebViewDialog owner) {
+    PageClient(WebViewDialog owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * The close button cancels the dialog; a cancel, by close or back key, is told to the listener.
  */
-class WebViewDialog$CloseListener implements View.OnClickListener, DialogInterface.OnCancelListener {
+class DialogCloseListener implements View.OnClickListener, DialogInterface.OnCancelListener {
     final WebViewDialog owner;
 
-    WebViewDialog$CloseListener(WebViewDialog owner) {
+    DialogCloseListener(WebViewDialog owner) {
         this.owner = owner;
     }
 

@@ -1,13 +1,13 @@
 package com.welvaren.sdk.base.login;
 
-import com.welvaren.sdk.base.login.callback.LoginCallback2;
+import com.welvaren.sdk.base.login.callback.ActionCallback;
 import com.welvaren.sdk.base.login.presenter.LoginActionHandler;
 
 /**
  * The codes of the welcome, bind and account views go to LoginActionHandler; leaving them hands
  * the logged-in account to the game.
  */
-class ActionForwarder implements LoginCallback2, SwitchAccountListener {
+class ActionForwarder implements ActionCallback, SwitchAccountListener {
     final LoginManager owner;
 
     ActionForwarder(LoginManager owner) {

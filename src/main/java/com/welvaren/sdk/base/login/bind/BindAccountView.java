@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.base.login.BaseLoginView;
-import com.welvaren.sdk.base.login.callback.LoginCallback2;
+import com.welvaren.sdk.base.login.callback.ActionCallback;
 import com.welvaren.sdk.base.login.style.ColorResources;
 import com.welvaren.sdk.base.ui.ChannelManager;
 import com.welvaren.sdk.base.ui.LayoutHelper;
@@ -54,7 +54,7 @@ public final class BindAccountView extends BaseLoginView {
 	ListView accountList;
 	private LinearLayout headerLayout;
 	private LinearLayout rootLayout;
-	private LoginCallback2 callback = null;
+	private ActionCallback callback = null;
 	final TextView switchText;
 	final ImageView switchIcon;
 	public LinearLayout switchLayout;
@@ -305,7 +305,7 @@ public final class BindAccountView extends BaseLoginView {
 	}
 
 
-	public void setCallback(LoginCallback2 callback) {
+	public void setCallback(ActionCallback callback) {
 		this.callback = callback;
 	}
 

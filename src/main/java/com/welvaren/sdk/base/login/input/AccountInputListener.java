@@ -5,5 +5,5 @@ package com.welvaren.sdk.base.login.input;
  * has text.
  */
 public interface AccountInputListener {
-    boolean onInputChanged(ColorResources input, CharSequence text);
+    boolean onInputChanged(AccountInput input, CharSequence text);
 }

@@ -9,9 +9,9 @@ import android.view.View;
  * the listener handled it; a tap on the clear button empties the field.
  */
 class InputTextListener implements TextWatcher, View.OnClickListener {
-    final ColorResources owner;
+    final AccountInput owner;
 
-    InputTextListener(ColorResources owner) {
+    InputTextListener(AccountInput owner) {
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.welvaren.sdk.base.login.input.ColorResources;
+import com.welvaren.sdk.base.login.input.AccountInput;
 import com.welvaren.sdk.base.model.Account;
 import com.welvaren.sdk.base.ui.UiHelper;
 
@@ -28,8 +28,8 @@ class AccountItemHolder {
         this.owner = loginPanel;
         this.account = null;
         this.container = new FrameLayout(context);
-        // Full width. Height is ColorResources.itemHeight converted by UiHelper.dp.
-        this.container.setLayoutParams(new AbsListView.LayoutParams(-1, UiHelper.dp(ColorResources.itemHeight)));
+        // Full width. Height is AccountInput.itemHeight converted by UiHelper.dp.
+        this.container.setLayoutParams(new AbsListView.LayoutParams(-1, UiHelper.dp(AccountInput.itemHeight)));
         this.container.setBackgroundDrawable(UiHelper.selector(new ColorDrawable(0), new ColorDrawable(-1118482)));
         TextView textView = new TextView(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);

@@ -1,7 +1,7 @@
 package com.welvaren.sdk.base.login.ui.account;
 
 import com.welvaren.sdk.base.login.input.AccountInputListener;
-import com.welvaren.sdk.base.login.input.ColorResources;
+import com.welvaren.sdk.base.login.input.AccountInput;
 
 class InputChangeListener implements AccountInputListener {
     final LoginPanel owner;
@@ -11,7 +11,7 @@ class InputChangeListener implements AccountInputListener {
     }
 
     @Override // com.welvaren.sdk.base.login.input.AccountInputListener
-    public boolean onInputChanged(ColorResources colorResources, CharSequence charSequence) {
+    public boolean onInputChanged(AccountInput colorResources, CharSequence charSequence) {
         if (this.owner.accountInput.edited && this.owner.passwordInput.edited) {
             return false;
         }

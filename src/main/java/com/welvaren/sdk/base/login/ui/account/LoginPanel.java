@@ -17,7 +17,8 @@ import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.base.login.BaseLoginView;
 import com.welvaren.sdk.base.login.LoginManager;
 import com.welvaren.sdk.base.login.callback.LoginCallback;
-import com.welvaren.sdk.base.login.input.ColorResources;
+import com.welvaren.sdk.base.login.input.AccountInput;
+import com.welvaren.sdk.base.login.style.ColorResources;
 import com.welvaren.sdk.base.model.Account;
 import com.welvaren.sdk.base.ui.LayoutHelper;
 import com.welvaren.sdk.base.ui.UiHelper;
@@ -48,8 +49,8 @@ public class LoginPanel extends BaseLoginView {
     final View.OnLongClickListener longClickListener = new AccountLongClickListener(this);
     final View.OnClickListener itemClickListener = new AccountItemClickListener(this);
     final View.OnClickListener deleteClickListener = new DeleteAccountClickListener(this);
-    public ColorResources accountInput;
-    public ColorResources passwordInput;
+    public AccountInput accountInput;
+    public AccountInput passwordInput;
     ListView accountListView;
     Button loginButton;
     Button confirmButton;
@@ -80,7 +81,7 @@ public class LoginPanel extends BaseLoginView {
         deleteIcon = UiHelper.assetDrawable("base_login_delete.png");
         deleteIconPressed = UiHelper.assetDrawable("base_login_delete_pressed.png");
         InputChangeListener inputListener = new InputChangeListener(this);
-        accountInput = new ColorResources(context, "base_login_user.png", "请输入用户名或邮箱", false);
+        accountInput = new AccountInput(context, "base_login_user.png", "请输入用户名或邮箱", false);
         accountInput.setListener(inputListener);
         accountInput.iconView.setOnLongClickListener(longClickListener);
         accountInput.dropdownView.setOnClickListener(new LoginClickListener(this));
@@ -89,7 +90,7 @@ public class LoginPanel extends BaseLoginView {
         LayoutHelper.layout(accountListView, -1, -2);
         accountListView.setAdapter(new AccountListAdapter(this));
         accountListView.setVisibility(GONE);
-        passwordInput = new ColorResources(context, "base_login_password.png", "请输入密码", true);
+        passwordInput = new AccountInput(context, "base_login_password.png", "请输入密码", true);
         passwordInput.setListener(inputListener);
         passwordInput.iconView.setOnLongClickListener(longClickListener);
         passwordInput.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -130,7 +131,7 @@ public class LoginPanel extends BaseLoginView {
         ((LinearLayout.LayoutParams) link.getLayoutParams()).weight = 1;
         link.setGravity(gravity | Gravity.CENTER_VERTICAL);
         link.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dp(14));
-        link.setTextColor(com.welvaren.sdk.base.login.style.ColorResources.linkColor);
+        link.setTextColor(ColorResources.linkColor);
         link.setText(LocaleStrings.get(key));
         link.setOnClickListener(buttonClickListener);
         return link;

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.base.login.BaseLoginView;
-import com.welvaren.sdk.base.login.callback.LoginCallback2;
-import com.welvaren.sdk.base.login.input.ColorResources;
+import com.welvaren.sdk.base.login.callback.ActionCallback;
+import com.welvaren.sdk.base.login.input.AccountInput;
 import com.welvaren.sdk.base.login.presenter.AccountLoginPresenter;
+import com.welvaren.sdk.base.login.style.ColorResources;
 import com.welvaren.sdk.base.ui.LayoutHelper;
 import com.welvaren.sdk.base.ui.UiHelper;
 
@@ -21,9 +22,9 @@ import com.welvaren.sdk.base.ui.UiHelper;
  * forgot-password view (1201 through callback); back returns to the bind list.
  */
 public class AccountView extends BaseLoginView {
-    public final ColorResources accountInput;
-    public final ColorResources passwordInput;
-    public LoginCallback2 callback;
+    public final AccountInput accountInput;
+    public final AccountInput passwordInput;
+    public ActionCallback callback;
     boolean agreed = true;
     final AccountLoginPresenter presenter;
     final ImageView agreementToggle;
@@ -38,12 +39,12 @@ public class AccountView extends BaseLoginView {
         container.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         titleView.setText(LocaleStrings.get("账号登录"));
         backButton.setOnClickListener(clickListener);
-        accountInput = new ColorResources(context, "base_login_user.png", "请输入用户名或邮箱", false);
-        passwordInput = new ColorResources(context, "base_login_password.png", "请输入密码", true);
+        accountInput = new AccountInput(context, "base_login_user.png", "请输入用户名或邮箱", false);
+        passwordInput = new AccountInput(context, "base_login_password.png", "请输入密码", true);
         forgetLink = new TextView(context);
         LayoutHelper.layoutGravityMargins(forgetLink, -2, -2, Gravity.RIGHT, 0, UiHelper.dp(8), 0, 0);
         forgetLink.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dp(14));
-        forgetLink.setTextColor(com.welvaren.sdk.base.login.style.ColorResources.linkColor);
+        forgetLink.setTextColor(ColorResources.linkColor);
         forgetLink.setText(LocaleStrings.get("忘记密码"));
         forgetLink.setOnClickListener(clickListener);
         loginButton = button("登录", clickListener);

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.welvaren.sdk.LocaleStrings;
 import com.welvaren.sdk.base.login.BaseLoginView;
-import com.welvaren.sdk.base.login.input.ColorResources;
+import com.welvaren.sdk.base.login.input.AccountInput;
 import com.welvaren.sdk.base.login.presenter.ForgetPsdPresenter;
 import com.welvaren.sdk.base.ui.UiHelper;
 
@@ -15,7 +15,7 @@ import com.welvaren.sdk.base.ui.UiHelper;
  * login panel.
  */
 public class ForgetPsdView extends BaseLoginView {
-    public final ColorResources accountInput;
+    public final AccountInput accountInput;
     final ForgetPsdPresenter presenter;
     final Button sendButton;
     final Button mailboxButton;
@@ -27,7 +27,7 @@ public class ForgetPsdView extends BaseLoginView {
         container.setPadding(UiHelper.dp(20), 0, UiHelper.dp(20), UiHelper.dp(10));
         titleView.setText(LocaleStrings.get("找回密码"));
         backButton.setOnClickListener(clickListener);
-        accountInput = new ColorResources(context, "base_login_user.png", "请输入用户名或邮箱", false);
+        accountInput = new AccountInput(context, "base_login_user.png", "请输入用户名或邮箱", false);
         sendButton = button("发送重置邮件", clickListener);
         mailboxButton = button("信箱登录", clickListener);
         container.addView(accountInput);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.welvaren.sdk.LocaleStrings;
+import com.welvaren.sdk.base.login.style.ColorResources;
 import com.welvaren.sdk.base.ui.LayoutHelper;
 import com.welvaren.sdk.base.ui.UiHelper;
 
@@ -19,7 +20,7 @@ import com.welvaren.sdk.base.ui.UiHelper;
  * dropdown button (hidden until the view shows it). edited is false while the row holds a saved
  * account that the player has not changed.
  */
-public class ColorResources extends LinearLayout {
+public class AccountInput extends LinearLayout {
     /** Height of a row, and of a row of the account list, in dp. */
     public static int itemHeight = 40;
     public final ImageView iconView;
@@ -29,7 +30,7 @@ public class ColorResources extends LinearLayout {
     public boolean edited = true;
     AccountInputListener listener;
 
-    public ColorResources(Context context, String iconFile, String hintKey, boolean password) {
+    public AccountInput(Context context, String iconFile, String hintKey, boolean password) {
         super(context);
         UiHelper.init(context.getApplicationContext());
         setGravity(Gravity.CENTER_VERTICAL);
@@ -45,8 +46,8 @@ public class ColorResources extends LinearLayout {
         editText.setBackgroundDrawable(null);
         editText.setSingleLine(true);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dp(15));
-        editText.setTextColor(com.welvaren.sdk.base.login.style.ColorResources.textColor);
-        editText.setHintTextColor(com.welvaren.sdk.base.login.style.ColorResources.hintColor);
+        editText.setTextColor(ColorResources.textColor);
+        editText.setHintTextColor(ColorResources.hintColor);
         editText.setHint(LocaleStrings.get(hintKey));
         if (password) {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

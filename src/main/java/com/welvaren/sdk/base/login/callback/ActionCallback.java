@@ -3,6 +3,6 @@ package com.welvaren.sdk.base.login.callback;
 /**
  * Action codes of the welcome, bind and account views (see LoginActionHandler).
  */
-public interface LoginCallback2 {
+public interface ActionCallback {
     void onAction(int code);
 }

@@ -22,7 +22,7 @@ class PanelCallback implements LoginCallback, DialogInterface.OnCancelListener {
 
     @Override
     public void onFacebookLogin(int loginInvokeType) {
-        owner.presenter.facebookSignIn2(loginInvokeType);
+        owner.presenter.facebookSignIn(loginInvokeType);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class AccountLoginPresenter {
     /**
      * Same 6-to-32 rule as LoginPresenter; keep the two in step.
      */
-    private boolean isPasswordValid(String u) {
-        return u.length() >= 6 && u.length() <= 32;
+    private boolean isPasswordValid(String password) {
+        return password.length() >= 6 && password.length() <= 32;
     }
 }

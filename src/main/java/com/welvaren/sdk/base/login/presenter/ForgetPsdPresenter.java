@@ -36,9 +36,9 @@ public class ForgetPsdPresenter {
      * input is rejected. Empty input shows a toast whose brand name depends on the channel, then
      * focuses the account field.
      */
-    public void sendResetEmail(int forgetType, String psdNemail, String resetNumber) {
+    public void sendResetEmail(int forgetType, String accountName, String resetNumber) {
         LoginManager.getInstance().currentAction = forgetType;
-        if (StringUtil.isEmpty(psdNemail)) {
+        if (StringUtil.isEmpty(accountName)) {
             if ("NetFun".equals(ChannelManager.getInstance().getChannel())) {
                 UiUtil.showToast(this.context, String.format(LocaleStrings.get("请输入%s手游会员账号"), new Object[]{"Sample Play"}));
             } else {
@@ -49,7 +49,7 @@ public class ForgetPsdPresenter {
         }
 
         LoginManager.getInstance().showProgress(LocaleStrings.get("正在发送信件"));
-        LoginManager.getInstance().sendResetMail(psdNemail);
+        LoginManager.getInstance().sendResetMail(accountName);
 
     }
 

@@ -67,17 +67,17 @@ public class LoginPresenter {
             UiUtil.showToast(this.context, LocaleStrings.get("请输入用户名或邮箱"));
             this.loginView.accountInput.editText.requestFocus();
         } else if (loginChannel == 1001) {
-            Account removedInvalidFromAccounts = AccountSharedPreference.findAccount(LoginManager.getInstance().getAccounts(), loginUser);
+            Account savedAccount = AccountSharedPreference.findAccount(LoginManager.getInstance().getAccounts(), loginUser);
             // A name that is not among the stored accounts clears both fields so they can be
             // entered again.
-            if (removedInvalidFromAccounts == null) {
+            if (savedAccount == null) {
                 UiUtil.showToast(this.context, LocaleStrings.get("请重新登录"));
                 this.loginView.accountInput.editText.setText("");
                 this.loginView.passwordInput.editText.setText("");
                 return;
             }
 
-            LoginManager.getInstance().loginWithAccount(removedInvalidFromAccounts, false, false);
+            LoginManager.getInstance().loginWithAccount(savedAccount, false, false);
         } else if (StringUtil.isEmpty(loginPsd)) {
             UiUtil.showToast(this.context, LocaleStrings.get("请输入密码"));
             this.loginView.passwordInput.editText.requestFocus();
@@ -97,7 +97,7 @@ public class LoginPresenter {
         }
     }
 
-    public void facebookSignIn2(int loginInvokeType) {
+    public void facebookSignIn(int loginInvokeType) {
         if (!this.loginView.isAgreementChecked()) {
             UiUtil.showToast(this.context, LocaleStrings.get("请先阅读会员规章和隐私协议，并将其选中"));
         } else {
@@ -186,8 +186,8 @@ public class LoginPresenter {
      * Length is counted in UTF-16 chars: 6 and 32 pass, 5 and 33 fail. Callers reject empty input
      * first, because calling length() on null throws.
      */
-    private boolean isPasswordValid(String u) {
-        return u.length() >= 6 && u.length() <= 32;
+    private boolean isPasswordValid(String password) {
+        return password.length() >= 6 && password.length() <= 32;
     }
 
     /**
@@ -196,21 +196,21 @@ public class LoginPresenter {
      */
     private void logDeviceInfo() {
         if (sdkInfo != null) {
-            String str1 = "" + sdkInfo.summary;
-            String str2 = "base: " + WelvarenSDK.SDK_VERSION;
-            str2 += ("\nclientId: " + sdkInfo.clientId);
-            str2 += ("\nserverId: " + sdkInfo.serverId);
-            str2 += ("\nchannel_id: " + sdkInfo.channelId);
-            str2 += ("\ndid: " + sdkInfo.did);
-            str2 += ("\nregister: " + sdkInfo.register);
-            str2 += ("\nnetworkType: " + sdkInfo.networkType);
-            str2 += ("\nappVersion: " + sdkInfo.appVersion);
-            str2 += ("\nosVersion: " + sdkInfo.osVersion);
-            str2 += ("\n: " + sdkInfo.systemInfo);
-            str2 += ("\n" + sdkInfo.extraInfo);
+            String title = "" + sdkInfo.summary;
+            String message = "base: " + WelvarenSDK.SDK_VERSION;
+            message += ("\nclientId: " + sdkInfo.clientId);
+            message += ("\nserverId: " + sdkInfo.serverId);
+            message += ("\nchannel_id: " + sdkInfo.channelId);
+            message += ("\ndid: " + sdkInfo.did);
+            message += ("\nregister: " + sdkInfo.register);
+            message += ("\nnetworkType: " + sdkInfo.networkType);
+            message += ("\nappVersion: " + sdkInfo.appVersion);
+            message += ("\nosVersion: " + sdkInfo.osVersion);
+            message += ("\n: " + sdkInfo.systemInfo);
+            message += ("\n" + sdkInfo.extraInfo);
 
-            Log.i("", str1 + "\n" + str2);
-            UiUtil.showDialog(context, str1, str2);
+            Log.i("", title + "\n" + message);
+            UiUtil.showDialog(context, title, message);
         }
     }
 }

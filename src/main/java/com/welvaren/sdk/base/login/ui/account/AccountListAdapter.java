@@ -19,14 +19,14 @@ class AccountListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Item and id are both just the position.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
     @Override // android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter

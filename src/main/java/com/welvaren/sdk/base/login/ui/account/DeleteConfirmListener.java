@@ -7,22 +7,22 @@ import com.welvaren.sdk.StatsTracker;
 
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final DeleteAccountClickListener owner;
-    final AccountItemHolder account;
+    final AccountItemHolder holder;
 
     DeleteConfirmListener(DeleteAccountClickListener deleteAccountClickListener, AccountItemHolder accountItemHolder) {
         this.owner = deleteAccountClickListener;
-        this.account = accountItemHolder;
+        this.holder = accountItemHolder;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dialog is closed first, whatever happens after.
-        dialogInterface.dismiss();
+        dialog.dismiss();
         if (this.owner.owner.loginListener != null) {
-            this.owner.owner.loginListener.onDeleteAccount(this.account.account);
+            this.owner.owner.loginListener.onDeleteAccount(this.holder.account);
             // If the account field still shows the deleted name, it is emptied.
             String str = "" + this.owner.owner.accountInput.editText.getText().toString();
-            if (str.equals(this.account.account.userName)) {
+            if (str.equals(this.holder.account.userName)) {
                 this.owner.owner.accountInput.editText.setText("");
             }
         }

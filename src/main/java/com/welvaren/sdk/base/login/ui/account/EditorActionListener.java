@@ -11,9 +11,9 @@ class EditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // 6 is the IME "done" action
-        if (i == 6) {
+        if (actionId == 6) {
             this.owner.doLogin();
             return true;
         }

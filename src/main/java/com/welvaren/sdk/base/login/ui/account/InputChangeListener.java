@@ -11,18 +11,18 @@ class InputChangeListener implements AccountInputListener {
     }
 
     @Override // com.welvaren.sdk.base.login.input.AccountInputListener
-    public boolean onInputChanged(AccountInput colorResources, CharSequence charSequence) {
+    public boolean onInputChanged(AccountInput input, CharSequence text) {
         if (this.owner.accountInput.edited && this.owner.passwordInput.edited) {
             return false;
         }
         // Any edit other than restoring the saved password clears the remembered password
-        if (colorResources != this.owner.passwordInput || !this.owner.savedPassword.equals(charSequence.toString())) {
+        if (input != this.owner.passwordInput || !this.owner.savedPassword.equals(text.toString())) {
             this.owner.accountInput.edited = true;
             this.owner.passwordInput.edited = true;
             this.owner.passwordInput.editText.setText("");
             // 8 is View.GONE.
             this.owner.passwordInput.clearButton.setVisibility(8);
-            if (colorResources != this.owner.passwordInput) {
+            if (input != this.owner.passwordInput) {
                 return false;
             }
         }

@@ -7,8 +7,8 @@ import com.welvaren.sdk.base.ui.UiHelper;
 class SocialLoginClickListener implements View.OnClickListener {
     final SocialLoginView owner;
 
-    SocialLoginClickListener(SocialLoginView authFacebookView) {
-        this.owner = authFacebookView;
+    SocialLoginClickListener(SocialLoginView socialLoginView) {
+        this.owner = socialLoginView;
     }
 
     @Override // android.view.View.OnClickListener
@@ -16,9 +16,9 @@ class SocialLoginClickListener implements View.OnClickListener {
         // Every click, including the checkbox and close, is ignored while no callback is set.
         if (this.owner.callback != null) {
             if (view == this.owner.facebookButton) {
-                this.owner.onGoogleClick();
-            } else if (view == this.owner.googleButton) {
                 this.owner.onFacebookClick();
+            } else if (view == this.owner.googleButton) {
+                this.owner.onGoogleClick();
             } else if (view == this.owner.guestButton) {
                 this.owner.callback.onGuestLogin();
             } else if (view == this.owner.agreeCheckBox) {

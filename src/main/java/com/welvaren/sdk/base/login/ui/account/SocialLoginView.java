@@ -168,13 +168,13 @@ public final class SocialLoginView extends LoginPanel {
         this.callback = loginCallback;
     }
 
-    final void onGoogleClick() {
+    final void onFacebookClick() {
         if (this.callback != null) {
             this.callback.onFacebookLogin(1101);
         }
     }
 
-    final void onFacebookClick() {
+    final void onGoogleClick() {
         if (this.callback != null) {
             this.callback.onGoogleLogin(1102);
         }
@@ -187,7 +187,7 @@ public final class SocialLoginView extends LoginPanel {
     }
 
     @Override // com.welvaren.sdk.base.login.ui.account.LoginPanel
-    public void onStateChanged(int i) {
+    public void onStateChanged(int state) {
     }
 
     @Override // com.welvaren.sdk.base.login.ui.account.LoginPanel

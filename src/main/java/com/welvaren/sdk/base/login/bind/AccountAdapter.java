@@ -1,6 +1,5 @@
 package com.welvaren.sdk.base.login.bind;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -116,9 +115,7 @@ class AccountAdapter extends BaseAdapter {
 				String str = (String) owner.bindTitles.get(position);
 				h.nameView.setText(str);
 				h.iconView.setTag(iconFile);
-				Drawable drawable = null;
-				drawable = UiHelper.assetDrawable(iconFile);
-				h.iconView.setImageDrawable(drawable);
+				h.iconView.setImageDrawable(UiHelper.assetDrawable(iconFile));
 				h.arrowButton.setImageDrawable( UiHelper.assetDrawable(arrowFile));
 
 			}

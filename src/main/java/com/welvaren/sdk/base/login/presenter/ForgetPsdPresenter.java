@@ -40,9 +40,9 @@ public class ForgetPsdPresenter {
         LoginManager.getInstance().currentAction = forgetType;
         if (StringUtil.isEmpty(accountName)) {
             if ("NetFun".equals(ChannelManager.getInstance().getChannel())) {
-                UiUtil.showToast(this.context, String.format(LocaleStrings.get("请输入%s手游会员账号"), new Object[]{"Sample Play"}));
+                UiUtil.showToast(this.context, String.format(LocaleStrings.get("请输入%s手游会员账号"), "Sample Play"));
             } else {
-                UiUtil.showToast(this.context, String.format(LocaleStrings.get("请输入%s手游会员账号"), new Object[]{"Example Games"}));
+                UiUtil.showToast(this.context, String.format(LocaleStrings.get("请输入%s手游会员账号"), "Example Games"));
             }
             this.loginView.accountInput.editText.requestFocus();
             return;

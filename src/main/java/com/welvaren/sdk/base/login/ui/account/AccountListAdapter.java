@@ -21,7 +21,7 @@ class AccountListAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public Object getItem(int position) {
         // Item and id are both just the position.
-        return Integer.valueOf(position);
+        return position;
     }
 
     @Override // android.widget.Adapter
@@ -30,25 +30,23 @@ class AccountListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        AccountItemHolder accountItemHolder2;
-        if (view == null) {
-            AccountItemHolder accountItemHolder3 = new AccountItemHolder(this.owner, this.owner.accountListView.getContext());
-            View view2 = accountItemHolder3.container;
-            view2.setTag(accountItemHolder3);
-            accountItemHolder2 = accountItemHolder3;
-            view = view2;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AccountItemHolder accountItemHolder;
+        if (convertView == null) {
+            accountItemHolder = new AccountItemHolder(this.owner, this.owner.accountListView.getContext());
+            convertView = accountItemHolder.container;
+            convertView.setTag(accountItemHolder);
         } else {
-            accountItemHolder2 = (AccountItemHolder) view.getTag();
+            accountItemHolder = (AccountItemHolder) convertView.getTag();
         }
         // Cleared first, so a recycled row never keeps a previous account. Positions outside the
         // list stay with a null account.
-        accountItemHolder2.account = null;
-        if (this.owner.accounts != null && i < this.owner.accounts.size()) {
-            Account account = (Account) this.owner.accounts.get(i);
-            accountItemHolder2.nameView.setText(account.userName);
-            accountItemHolder2.account = account;
+        accountItemHolder.account = null;
+        if (this.owner.accounts != null && position < this.owner.accounts.size()) {
+            Account account = (Account) this.owner.accounts.get(position);
+            accountItemHolder.nameView.setText(account.userName);
+            accountItemHolder.account = account;
         }
-        return view;
+        return convertView;
     }
 }

@@ -21,8 +21,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         if (this.owner.owner.loginListener != null) {
             this.owner.owner.loginListener.onDeleteAccount(this.holder.account);
             // If the account field still shows the deleted name, it is emptied.
-            String str = "" + this.owner.owner.accountInput.editText.getText().toString();
-            if (str.equals(this.holder.account.userName)) {
+            String shownName = this.owner.owner.accountInput.editText.getText().toString();
+            if (shownName.equals(this.holder.account.userName)) {
                 this.owner.owner.accountInput.editText.setText("");
             }
         }

@@ -100,7 +100,7 @@ public final class BindAccountView extends BaseLoginView {
 		userNameView=new TextView(context);
 		// setTextDirection exists only from API 17. Forcing LTR stops the user name from being
 		// reordered under right-to-left locales.
-		if(Build.VERSION.SDK_INT >= 17) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			userNameView.setTextDirection(View.TEXT_DIRECTION_LTR);
 		}
 		LayoutHelper.layoutGravityMargins(userNameView, -2, -2, Gravity.CENTER_HORIZONTAL, 0, UiHelper.dp(15), 0, 0);
@@ -296,7 +296,7 @@ public final class BindAccountView extends BaseLoginView {
 				rootLayout.addView(hintView);
 				// NetFun leaves the panel through closeView in the header; close and continue both
 				// send 1007.
-				if(!"NetFun".equals(ChannelManager								.getInstance().getChannel())){
+				if(!"NetFun".equals(ChannelManager.getInstance().getChannel())){
 					rootLayout.addView(continueButton);
 				}
 			}

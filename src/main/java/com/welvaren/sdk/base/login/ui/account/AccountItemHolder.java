@@ -1,7 +1,11 @@
 package com.welvaren.sdk.base.login.ui.account;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -29,17 +33,15 @@ class AccountItemHolder {
         this.account = null;
         this.container = new FrameLayout(context);
         // Full width. Height is AccountInput.itemHeight converted by UiHelper.dp.
-        this.container.setLayoutParams(new AbsListView.LayoutParams(-1, UiHelper.dp(AccountInput.itemHeight)));
-        this.container.setBackgroundDrawable(UiHelper.selector(new ColorDrawable(0), new ColorDrawable(-1118482)));
+        this.container.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiHelper.dp(AccountInput.itemHeight)));
+        this.container.setBackgroundDrawable(UiHelper.selector(new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(0xffeeeeee)));
         TextView textView = new TextView(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        // 19 is Gravity.CENTER_VERTICAL | Gravity.LEFT.
-        layoutParams.gravity = 19;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
         layoutParams.leftMargin = UiHelper.dp(15.0f);
         textView.setLayoutParams(layoutParams);
-        // Unit 0 is pixels, so the size comes already converted by UiHelper.dp.
-        textView.setTextSize(0, UiHelper.dp(16.0f));
-        textView.setTextColor(-14737633);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dp(16.0f));
+        textView.setTextColor(0xff1f1f1f);
         textView.setText("UserName");
         this.nameView = textView;
         this.container.addView(this.nameView);
@@ -52,8 +54,7 @@ class AccountItemHolder {
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(UiHelper.dp(10.0f) + dp + dp, UiHelper.dp(10.0f) + dp + dp);
         // 23 - 15 = 8dp, so the visible icon sits 23dp from the right edge.
         layoutParams2.rightMargin = UiHelper.dp(23.0f) - dp;
-        // 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT.
-        layoutParams2.gravity = 21;
+        layoutParams2.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         imageButton.setLayoutParams(layoutParams2);
         imageButton.setBackgroundDrawable(null);
         imageButton.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -16,6 +16,6 @@ class DeleteAccountClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AccountItemHolder accountItemHolder = (AccountItemHolder) view.getTag();
         // The user name is placed between two control characters before the "?".
-        new AlertDialog.Builder(this.owner.getHostContext()).setMessage(LocaleStrings.get("确定删除用户") + (char) 8237 + accountItemHolder.account.userName + (char) 8236 + "?").setPositiveButton(LocaleStrings.get("确定"), new DeleteConfirmListener(this, accountItemHolder)).setNegativeButton(LocaleStrings.get("取消"), new DeleteCancelListener(this)).show();
+        new AlertDialog.Builder(this.owner.getHostContext()).setMessage(LocaleStrings.get("确定删除用户") + '\u202D' + accountItemHolder.account.userName + '\u202C' + "?").setPositiveButton(LocaleStrings.get("确定"), new DeleteConfirmListener(this, accountItemHolder)).setNegativeButton(LocaleStrings.get("取消"), new DeleteCancelListener(this)).show();
     }
 }

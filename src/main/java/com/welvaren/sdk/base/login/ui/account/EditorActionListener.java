@@ -1,6 +1,7 @@
 package com.welvaren.sdk.base.login.ui.account;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class EditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // 6 is the IME "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.owner.doLogin();
             return true;
         }

@@ -1,5 +1,7 @@
 package com.welvaren.sdk.base.login.ui.account;
 
+import android.view.View;
+
 import com.welvaren.sdk.base.login.input.AccountInputListener;
 import com.welvaren.sdk.base.login.input.AccountInput;
 
@@ -20,8 +22,7 @@ class InputChangeListener implements AccountInputListener {
             this.owner.accountInput.edited = true;
             this.owner.passwordInput.edited = true;
             this.owner.passwordInput.editText.setText("");
-            // 8 is View.GONE.
-            this.owner.passwordInput.clearButton.setVisibility(8);
+            this.owner.passwordInput.clearButton.setVisibility(View.GONE);
             if (input != this.owner.passwordInput) {
                 return false;
             }

@@ -1,6 +1,8 @@
 package com.welvaren.sdk.base.login.ui.account;
 
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,10 +50,10 @@ public final class SocialLoginView extends LoginPanel {
         layoutParams.height = UiHelper.dp(250.0f);
         this.rootLayout.setLayoutParams(layoutParams);
         UiHelper.init(context.getApplicationContext());
-        this.backButton.setVisibility(8);
-        this.titleView.setVisibility(8);
+        this.backButton.setVisibility(View.GONE);
+        this.titleView.setVisibility(View.GONE);
         LinearLayout linearLayout = new LinearLayout(context);
-        LayoutHelper.layoutMargins(linearLayout, -1, UiHelper.dp(20.0f), 0, UiHelper.dp(8.0f), 0, 0);
+        LayoutHelper.layoutMargins(linearLayout, ViewGroup.LayoutParams.MATCH_PARENT, UiHelper.dp(20.0f), 0, UiHelper.dp(8.0f), 0, 0);
         ImageView imageView = new ImageView(context);
         LayoutHelper.layoutMargins(imageView, UiHelper.dp(16.0f), UiHelper.dp(16.0f), UiHelper.dp(226.0f), 0, 0, 0);
         imageView.setImageDrawable(UiHelper.assetDrawable("btn_welback_close.png"));
@@ -60,8 +62,8 @@ public final class SocialLoginView extends LoginPanel {
         linearLayout.addView(this.closeButton);
         this.contentLayout.addView(linearLayout);
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(1);
-        LayoutHelper.layoutGravity(linearLayout2, -2, -2, 17);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
+        LayoutHelper.layoutGravity(linearLayout2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         this.contentLayout.addView(linearLayout2);
         ImageView imageView2 = new ImageView(context);
         LayoutHelper.layoutMargins(imageView2, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
@@ -69,13 +71,13 @@ public final class SocialLoginView extends LoginPanel {
         this.googleButton = imageView2;
         // Google, Facebook and Apple start hidden and are shown below from the LoginManager flags.
         // The guest button is always shown.
-        this.googleButton.setVisibility(8);
+        this.googleButton.setVisibility(View.GONE);
         this.googleButton.setOnClickListener(this.clickListener);
         ImageView imageView3 = new ImageView(context);
         LayoutHelper.layoutMargins(imageView3, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
         imageView3.setBackgroundDrawable(UiHelper.assetDrawable("btn_login_facebook_netfun.png"));
         this.facebookButton = imageView3;
-        this.facebookButton.setVisibility(8);
+        this.facebookButton.setVisibility(View.GONE);
         this.facebookButton.setOnClickListener(this.clickListener);
         ImageView imageView4 = new ImageView(context);
         LayoutHelper.layoutMargins(imageView4, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
@@ -83,7 +85,7 @@ public final class SocialLoginView extends LoginPanel {
         int i = 1;
         imageView4.setBackgroundDrawable(UiHelper.assetDrawable("btn_login_apple_netfun.png"));
         this.appleButton = imageView4;
-        this.appleButton.setVisibility(8);
+        this.appleButton.setVisibility(View.GONE);
         this.appleButton.setOnClickListener(this.clickListener);
         ImageView imageView5 = new ImageView(context);
         LayoutHelper.layoutMargins(imageView5, UiHelper.dp(200.0f), UiHelper.dp(40.0f), 0, UiHelper.dp(4.0f), 0, 0);
@@ -96,8 +98,8 @@ public final class SocialLoginView extends LoginPanel {
         linearLayout2.addView(this.appleButton);
         linearLayout2.addView(this.guestButton);
         LinearLayout linearLayout3 = new LinearLayout(context);
-        LayoutHelper.layoutGravity(linearLayout3, -2, -2, 1);
-        linearLayout3.setOrientation(0);
+        LayoutHelper.layoutGravity(linearLayout3, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
         ImageView imageView6 = new ImageView(context);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(UiHelper.dp(12.0f), UiHelper.dp(12.0f));
         layoutParams2.topMargin = UiHelper.dp(9.0f);
@@ -108,26 +110,25 @@ public final class SocialLoginView extends LoginPanel {
         this.agreeCheckBox = imageView6;
         linearLayout3.addView(this.agreeCheckBox);
         TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, UiHelper.dp(25.0f));
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UiHelper.dp(25.0f));
         layoutParams3.topMargin = UiHelper.dp(7.0f);
         textView.setLayoutParams(layoutParams3);
-        // Unit 0 is pixels.
-        textView.setTextSize(0, UiHelper.dp(10.0f));
-        textView.setTextColor(-5921371);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dp(10.0f));
+        textView.setTextColor(0xffa5a5a5);
         textView.setText(LocaleStrings.get("我已阅读并接受"));
         this.agreeText = textView;
         TextView textView2 = new TextView(context);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-2, UiHelper.dp(25.0f));
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UiHelper.dp(25.0f));
         layoutParams4.topMargin = UiHelper.dp(7.0f);
         textView2.setLayoutParams(layoutParams4);
-        textView2.setTextSize(0, UiHelper.dp(10.0f));
-        textView2.setTextColor(-13330444);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiHelper.dp(10.0f));
+        textView2.setTextColor(0xff3497f4);
         textView2.setText(LocaleStrings.get("4399服务规章"));
         textView2.setOnClickListener(this.clickListener);
         this.policyText = textView2;
         // When the stored language is "10", the policy link comes before the agreement text.
         // Otherwise it comes after.
-        if ("10".equals(context.getSharedPreferences("language", 0).getString("language", ""))) {
+        if ("10".equals(context.getSharedPreferences("language", Context.MODE_PRIVATE).getString("language", ""))) {
             linearLayout3.addView(this.policyText);
             linearLayout3.addView(this.agreeText);
         } else {
@@ -136,16 +137,15 @@ public final class SocialLoginView extends LoginPanel {
         }
         this.contentLayout.addView(linearLayout3);
         if (LoginManager.facebookEnabled) {
-            this.facebookButton.setVisibility(0);
-            // Sets i to 2.
-            i = 1 + 1;
+            this.facebookButton.setVisibility(View.VISIBLE);
+            i++;
         }
         if (LoginManager.googleEnabled) {
-            this.googleButton.setVisibility(0);
+            this.googleButton.setVisibility(View.VISIBLE);
             i++;
         }
         if (LoginManager.appleEnabled) {
-            this.appleButton.setVisibility(0);
+            this.appleButton.setVisibility(View.VISIBLE);
             i++;
         }
         // Shrink the dialog by 40dp for every hidden login button
